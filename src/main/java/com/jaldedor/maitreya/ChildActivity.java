@@ -169,7 +169,7 @@ public class ChildActivity extends Activity {
                         startActivityForResult(intent, 0);
                         break;
                     case 2:
-                        startActivity(new Intent(ChildActivity.this, MainActivity.class));
+                        startActivity(new Intent(ChildActivity.this, ChildActivity.class));
                         break;
                     case 3:
                         Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper" ));

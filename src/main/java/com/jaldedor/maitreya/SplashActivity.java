@@ -47,7 +47,7 @@ public class SplashActivity extends Activity {
         t++;
         if (t >= 32) {
 
-            Intent i = new Intent(SplashActivity.this, MainActivity.class);
+            Intent i = new Intent(SplashActivity.this, ChildActivity.class);
             startActivity(i);
 
         }
@@ -131,7 +131,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onAdClosed() {
                 requestNewInterstitial();
-                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                Intent intent = new Intent(SplashActivity.this, ChildActivity.class);
                 startActivity(intent);
             }
         });
