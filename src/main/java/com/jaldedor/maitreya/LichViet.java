@@ -706,7 +706,7 @@ public class LichViet extends Activity implements View.OnClickListener {
             if (day_color[1].equals("GREY") && (Integer.parseInt(theday) > 24)) {
                 intThang=month-1;
             }
-            if (day_color[1].equals("WHITE")) {
+            if (!day_color[1].equals("GREY")) {
                 intThang=month;
             }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,21 +18,44 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+    private final SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    private final View button = activity.findViewById(R.id.btnOpenChildActivity1);
+
+    private String nextStartedClass() {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName();
+    }
 
     @Test
     public void thirdTapShowsAdAndClosingItOpensMainScreen() {
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        View button = activity.findViewById(R.id.btnOpenChildActivity1);
-
         button.performClick();
         assertEquals("Xin chờ 2", ShadowToast.getTextOfLatestToast());
         button.performClick();
         assertEquals("Xin chờ 1", ShadowToast.getTextOfLatestToast());
         button.performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(nextStartedClass());
 
         shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ChildActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(ChildActivity.class.getName(), nextStartedClass());
+    }
+
+    @Test
+    public void adShowsByItselfAfterSevenSeconds() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6900));
+        assertNull(nextStartedClass());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(ChildActivity.class.getName(), nextStartedClass());
+    }
+
+    @Test
+    public void thirtyTwoTapsOpenMainScreenWhileAdIsShowing() {
+        for (int i = 0; i < 31; i++) {
+            button.performClick();
+        }
+        // the ad shown on the third tap is still open: taps only ask to wait
+        assertEquals("Xin chờ", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStartedClass());
+        button.performClick();
+        assertEquals(ChildActivity.class.getName(), nextStartedClass());
     }
 }
