@@ -1,0 +1,69 @@
+package com.jaldedor.maitreya;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.widget.CheckBox;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class Setting_calendarTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ComponentName calendarIcon = new ComponentName(app, LichViet.class);
+
+    private Setting_calendar open() {
+        return Robolectric.buildActivity(Setting_calendar.class).setup().get();
+    }
+
+    private int iconState() {
+        return app.getPackageManager().getComponentEnabledSetting(calendarIcon);
+    }
+
+    @Test
+    public void checkboxShowsOrHidesCalendarIconAndIsRememberedUnlessSkipped() {
+        Setting_calendar setting = open();
+        CheckBox check = setting.findViewById(R.id.chkHidenShow);
+        assertFalse(check.isChecked());
+        check.performClick();
+        setting.findViewById(R.id.btnDongY).performClick();
+        assertTrue(setting.isFinishing());
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, iconState());
+
+        setting = open();
+        check = setting.findViewById(R.id.chkHidenShow);
+        assertTrue(check.isChecked());
+        check.performClick();
+        setting.findViewById(R.id.btnBoQua).performClick();
+        assertTrue(setting.isFinishing());
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, iconState());
+
+        setting = open();
+        check = setting.findViewById(R.id.chkHidenShow);
+        assertTrue(check.isChecked());
+        check.performClick();
+        setting.findViewById(R.id.btnDongY).performClick();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, iconState());
+        assertFalse(((CheckBox) open().findViewById(R.id.chkHidenShow)).isChecked());
+    }
+
+    @Test
+    public void savedValueThatIsNotANumberAppliesCheckboxAndCloses() {
+        app.getPackageManager().setComponentEnabledSetting(calendarIcon,
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        String file = app.getFilesDir().getAbsolutePath() + "taiongdia.txt";
+        new WriteAndReadFileText().writeToFile("bật", file);
+
+        assertTrue(open().isFinishing());
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, iconState());
+        assertEquals("0\n", new WriteAndReadFileText().readFromFile(file));
+    }
+}
