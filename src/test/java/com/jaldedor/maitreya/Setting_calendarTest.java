@@ -28,29 +28,23 @@ public class Setting_calendarTest {
         return app.getPackageManager().getComponentEnabledSetting(calendarIcon);
     }
 
-    @Test
-    public void checkboxShowsOrHidesCalendarIconAndIsRememberedUnlessSkipped() {
+    /** Opens the setting, checks the checkbox's saved state, flips it and presses a button */
+    private void flipAndPress(boolean checkedBefore, int button) {
         Setting_calendar setting = open();
         CheckBox check = setting.findViewById(R.id.chkHidenShow);
-        assertFalse(check.isChecked());
+        assertEquals(checkedBefore, check.isChecked());
         check.performClick();
-        setting.findViewById(R.id.btnDongY).performClick();
+        setting.findViewById(button).performClick();
         assertTrue(setting.isFinishing());
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, iconState());
+    }
 
-        setting = open();
-        check = setting.findViewById(R.id.chkHidenShow);
-        assertTrue(check.isChecked());
-        check.performClick();
-        setting.findViewById(R.id.btnBoQua).performClick();
-        assertTrue(setting.isFinishing());
+    @Test
+    public void checkboxShowsOrHidesCalendarIconAndIsRememberedUnlessSkipped() {
+        flipAndPress(false, R.id.btnDongY);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, iconState());
-
-        setting = open();
-        check = setting.findViewById(R.id.chkHidenShow);
-        assertTrue(check.isChecked());
-        check.performClick();
-        setting.findViewById(R.id.btnDongY).performClick();
+        flipAndPress(true, R.id.btnBoQua);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, iconState());
+        flipAndPress(true, R.id.btnDongY);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, iconState());
         assertFalse(((CheckBox) open().findViewById(R.id.chkHidenShow)).isChecked());
     }
