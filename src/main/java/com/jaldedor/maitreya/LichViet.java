@@ -933,9 +933,9 @@ public class LichViet extends Activity implements View.OnClickListener {
 					intent.setType("vnd.android.cursor.item/event");
 					intent.putExtra(CalendarContract.Events.TITLE, "Ngày "+ngay_thang_nam[4]+" tháng "+ngay_thang_nam[5]+" âm lịch"); // Tên
 					GregorianCalendar gcalendar;
-					gcalendar = new GregorianCalendar(Integer.parseInt(ngay_thang_nam[3]),Integer.parseInt(ngay_thang_nam[10])-1,Integer.parseInt(ngay_thang_nam[1]),6,25);
+					gcalendar = new GregorianCalendar(year,Integer.parseInt(ngay_thang_nam[10])-1,Integer.parseInt(ngay_thang_nam[1]),6,25);
 					GregorianCalendar gcalendar1;
-					gcalendar1 = new GregorianCalendar(Integer.parseInt(ngay_thang_nam[3]),Integer.parseInt(ngay_thang_nam[10])-1,Integer.parseInt(ngay_thang_nam[1]),6,40);
+					gcalendar1 = new GregorianCalendar(year,Integer.parseInt(ngay_thang_nam[10])-1,Integer.parseInt(ngay_thang_nam[1]),6,40);
 					intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, false);
 					intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME,gcalendar.getTimeInMillis());
 					intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, gcalendar1.getTimeInMillis());

@@ -115,5 +115,12 @@ public class LichVietTest {
 
         content.findViewById(R.id.dialogButtonOK).performClick();
         assertFalse(dialog.isShowing());
+
+        // a grey cell across the year's end: Sunday 27 December 2026, shown in January 2027
+        activity.findViewById(R.id.nextMonth).performClick();
+        cell(0).findViewById(R.id.calendar_day_gridcell).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnGhi).performClick();
+        assertEquals(new GregorianCalendar(2026, 11, 27, 6, 25).getTimeInMillis(),
+                shadowOf(activity).getNextStartedActivity().getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
     }
 }
