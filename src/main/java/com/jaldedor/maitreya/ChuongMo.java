@@ -60,6 +60,12 @@ public class ChuongMo extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        dung();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

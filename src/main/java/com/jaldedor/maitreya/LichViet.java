@@ -698,6 +698,7 @@ public class LichViet extends Activity implements View.OnClickListener {
             }
             if (day_color[1].equals("BLUE")) {
                 gridcell.setTextColor(getResources().getColor(R.color.orrange));
+                mauColor = 2;
             }
 
             if (day_color[1].equals("GREY") && (Integer.parseInt(theday) < 7)) {
@@ -739,6 +740,7 @@ public class LichViet extends Activity implements View.OnClickListener {
             String[] monthcan = arr[5].split(" ");
             String[] daycan = arr[6].split(" ");
             int Tot = Integer.parseInt(ngaytotxau(daycan[1], monthcan[1]));
+            gridcell.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
             if (mauColor == 1) {
                 if (Tot == 1) {
@@ -761,6 +763,8 @@ public class LichViet extends Activity implements View.OnClickListener {
             if (Integer.parseInt(arr[9]) == 1) {
                 gridcell.setBackgroundResource(R.drawable.calendar_tile_small_sun);
 
+            } else {
+                gridcell.setBackgroundColor(0x00000000);
             }
 
             gridcell.setTag(arr[4] + "-" + theday + "-" + themonth + "-" + theyear + "-" + arr[0] + "-" + arr[1] + "-" + arr[5] + "-" + arr[6] + "-" + arr[3] + "-" + arr[9] + "-" + String.valueOf(intThang));

@@ -48,20 +48,25 @@ public class Setting_calendar extends Activity {
      * according to the checkbox, saves the choice and closes the Activity
      */
     public void checkButton() {
+        boolean saved;
         if (this.hideCheck.isChecked()) {
             this.getPackageManager().setComponentEnabledSetting(
                     new ComponentName(this, LichViet.class),
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP);
-            fileStore.writeToFile("1", this.path + "taiongdia.txt");
+            saved = fileStore.writeToFile("1", this.path + "taiongdia.txt");
 
         } else {
             this.getPackageManager().setComponentEnabledSetting(
                     new ComponentName(this, LichViet.class),
                     PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP);
-            fileStore.writeToFile("0", this.path + "taiongdia.txt");
+            saved = fileStore.writeToFile("0", this.path + "taiongdia.txt");
 
+        }
+        if (!saved) {
+            Toast.makeText(getBaseContext(), "Không lưu được lựa chọn",
+                    Toast.LENGTH_LONG).show();
         }
         this.finish();
     }

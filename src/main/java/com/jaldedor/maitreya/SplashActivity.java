@@ -49,6 +49,7 @@ public class SplashActivity extends Activity {
 
             Intent i = new Intent(SplashActivity.this, ChildActivity.class);
             startActivity(i);
+            return;
 
         }
 
@@ -123,7 +124,7 @@ public class SplashActivity extends Activity {
         });
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mHandler.postDelayed(mUpdateTimeTask, 1000 * 7);
+        mAdView.loadAd(adRequest);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
         requestNewInterstitial();
@@ -146,11 +147,13 @@ public class SplashActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        mHandler.postDelayed(mUpdateTimeTask, 1000 * 7);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        mHandler.removeCallbacks(mUpdateTimeTask);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.jaldedor.maitreya;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -26,25 +27,39 @@ public class WriteAndReadFileText {
             readTxt = text;
             myReader.close();
         } catch (Exception e) {
+            readTxt = null;
+            close(myReader);
         }
         return readTxt;
 
     }
 
-    public void writeToFile(String data,String urlFile) {
-
+    /** Returns false when the data could not be saved */
+    public boolean writeToFile(String data,String urlFile) {
+        FileOutputStream fOut = null;
         try {
             File file = new File(urlFile);
             file.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(file);
+            fOut = new FileOutputStream(file);
             OutputStreamWriter myOutWriter =
                     new OutputStreamWriter(fOut);
             myOutWriter.append(data);
 
             myOutWriter.close();
             fOut.close();
+            return true;
         } catch (Exception e) {
+            close(fOut);
+            return false;
+        }
+    }
 
+    private static void close(Closeable stream) {
+        try {
+            if (stream != null) {
+                stream.close();
+            }
+        } catch (Exception e) {
         }
     }
 

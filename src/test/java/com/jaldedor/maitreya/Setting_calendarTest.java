@@ -2,6 +2,7 @@ package com.jaldedor.maitreya;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -14,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class Setting_calendarTest {
@@ -59,5 +63,20 @@ public class Setting_calendarTest {
         assertTrue(open().isFinishing());
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, iconState());
         assertEquals("0\n", new WriteAndReadFileText().readFromFile(file));
+    }
+
+    @Test
+    public void choiceThatCannotBeReadOrSavedIsNotTakenForSaved() {
+        String file = app.getFilesDir().getAbsolutePath() + "taiongdia.txt";
+        WriteAndReadFileText store = new WriteAndReadFileText();
+        store.writeToFile("1", file);
+        assertEquals("1\n", store.readFromFile(file));
+        // a folder where the choice is kept: it can be neither read nor written
+        new File(file).delete();
+        new File(file).mkdir();
+        assertNull(store.readFromFile(file));
+
+        assertTrue(open().isFinishing());
+        assertEquals("Không lưu được lựa chọn", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -12,13 +12,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private final SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    private final ActivityController<SplashActivity> controller =
+            Robolectric.buildActivity(SplashActivity.class).setup();
+    private final SplashActivity activity = controller.get();
     private final View button = activity.findViewById(R.id.btnOpenChildActivity1);
 
     private String nextStartedClass() {
@@ -37,6 +40,11 @@ public class SplashActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ChildActivity.class.getName(), nextStartedClass());
+
+        // the main screen now covers the splash: its 7 s timer shows no ad and opens nothing more
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertNull(nextStartedClass());
     }
 
     @Test
