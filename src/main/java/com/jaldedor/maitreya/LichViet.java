@@ -124,8 +124,7 @@ public class LichViet extends Activity implements View.OnClickListener {
 			map.put("Tý", "8 9 1 3");
 			map.put("Sửu", "10 11 3 5");
 
-			String str = map.get(chi);
-			return str;
+			return map.get(chi);
 		}
 
 		public String NgayXau(String chi) {
@@ -142,8 +141,7 @@ public class LichViet extends Activity implements View.OnClickListener {
 			map.put("Hợi", "0 9 5 3");
 			map.put("Tý", "2 11 7 5");
 			map.put("Sửu", "4 1 9 7");
-			String str = map.get(chi);
-			return str;
+			return map.get(chi);
 		}
 
 	@Override
@@ -198,8 +196,7 @@ public class LichViet extends Activity implements View.OnClickListener {
 				"\n Tý (23 giờ đến 1 giờ), Dần (3 giờ đến 5 giờ), Mão (5 giờ đến 7 giờ), Tỵ (9 giờ đến 11 giờ), Thân (15 giờ đến 17 giờ), Dậu (17 giờ đến 19 giờ)");
 		map.put("Hợi",
 				"\n Tý (23 giờ đến 1 giờ), Dần (3 giờ đến 5 giờ), Mão (5 giờ đến 7 giờ), Tỵ (9 giờ đến 11 giờ), Thân (15 giờ đến 17 giờ), Dậu (17 giờ đến 19 giờ)");
-		String str = map.get(chi);
-		return str;
+		return map.get(chi);
 	}
 
 	public String gioHoangDao(String chi) {
@@ -228,8 +225,7 @@ public class LichViet extends Activity implements View.OnClickListener {
 				"\n Sửu (1 giờ đến 3 giờ), Thìn (7 giờ đến 9 giờ), Ngọ (11 giờ đến 13 giờ), Mùi (13 giờ đến 15 giờ), Tuất (19 giờ đến 21 giờ), Hợi (21 giờ đến 23 giờ)");
 		map.put("Hợi",
 				"\n Sửu (1 giờ đến 3 giờ), Thìn (7 giờ đến 9 giờ), Ngọ (11 giờ đến 13 giờ), Mùi (13 giờ đến 15 giờ), Tuất (19 giờ đến 21 giờ), Hợi (21 giờ đến 23 giờ)");
-		String str = map.get(chi);
-		return str;
+		return map.get(chi);
 	}
 
 	// Back lại màn hình chính Maitreya
@@ -681,7 +677,7 @@ public class LichViet extends Activity implements View.OnClickListener {
             if ((!eventsPerMonthMap.isEmpty()) && (eventsPerMonthMap != null)) {
                 if (eventsPerMonthMap.containsKey(theday)) {
                     num_events_per_day = (TextView) row.findViewById(R.id.num_events_per_day);
-                    Integer numEvents = (Integer) eventsPerMonthMap.get(theday);
+                    Integer numEvents = eventsPerMonthMap.get(theday);
                     num_events_per_day.setText(numEvents.toString());
                 }
             }
@@ -717,7 +713,7 @@ public class LichViet extends Activity implements View.OnClickListener {
                 ngayamcell = arr[7];
             }
             try {
-                if (!String.valueOf(1).equals(arr[0])) {
+                if (!"1".equals(arr[0])) {
                     ngayamcell = arr[0];
                 } else {
                     ngayamcell = arr[0] + "/" + arr[1];
@@ -767,7 +763,7 @@ public class LichViet extends Activity implements View.OnClickListener {
                 gridcell.setBackgroundColor(0x00000000);
             }
 
-            gridcell.setTag(arr[4] + "-" + theday + "-" + themonth + "-" + theyear + "-" + arr[0] + "-" + arr[1] + "-" + arr[5] + "-" + arr[6] + "-" + arr[3] + "-" + arr[9] + "-" + String.valueOf(intThang));
+            gridcell.setTag(arr[4] + "-" + theday + "-" + themonth + "-" + theyear + "-" + arr[0] + "-" + arr[1] + "-" + arr[5] + "-" + arr[6] + "-" + arr[3] + "-" + arr[9] + "-" + intThang);
 
 			return row;
 		}
@@ -789,8 +785,8 @@ public class LichViet extends Activity implements View.OnClickListener {
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.custom);
 
-			TextView tvhd=(TextView) dialog.findViewById(R.id.text);
-			TextView tvHd=(TextView) dialog.findViewById(R.id.idGioHacDao);
+			TextView tvHoangDao=(TextView) dialog.findViewById(R.id.text);
+			TextView tvHacDao=(TextView) dialog.findViewById(R.id.idGioHacDao);
 			idNam = (TextView) dialog.findViewById(R.id.idNam);
 			idThang = (TextView) dialog.findViewById(R.id.idThang);
 			idNgay = (TextView) dialog.findViewById(R.id.idNgay);
@@ -838,13 +834,13 @@ public class LichViet extends Activity implements View.OnClickListener {
 			String[] chiString = ngay_thang_nam[6].split(" "); //[Canh - Dần]
 			String[] canString = ngay_thang_nam[7].split(" "); //[Bính -Tý]
 
-			tvhd.setLayoutParams(params);
-			tvHd.setLayoutParams(params);
+			tvHoangDao.setLayoutParams(params);
+			tvHacDao.setLayoutParams(params);
 
-			tvhd.setTextSize(ktChu12);
-			tvhd.setText("Giờ Hoàng Đạo: \n ( Giờ Tốt )\n" + gioHoangDao(chiString[1]));
-            tvHd.setText("Giờ Hắc Đao: \n ( Giờ Xấu )\n"+gioHacDao(chiString[1]));
-			tvHd.setTextSize(ktChu12);
+			tvHoangDao.setTextSize(ktChu12);
+			tvHoangDao.setText("Giờ Hoàng Đạo: \n ( Giờ Tốt )\n" + gioHoangDao(chiString[1]));
+            tvHacDao.setText("Giờ Hắc Đao: \n ( Giờ Xấu )\n"+gioHacDao(chiString[1]));
+			tvHacDao.setTextSize(ktChu12);
 
 			// Tot Xau
 			String day=chiString[1];
@@ -905,8 +901,7 @@ public class LichViet extends Activity implements View.OnClickListener {
 			idTotXau.setTextSize(ktChu13);
 			idTotXau.setGravity(Gravity.CENTER_HORIZONTAL);
 
-			String weekLue = ngay_thang_nam[9];
-			int isWeekend = Integer.parseInt(weekLue);
+			int isWeekend = Integer.parseInt(ngay_thang_nam[9]);
 			if (isWeekend == 1) {
 				idNam.setTextColor(0xfffff000);
 				idThang.setTextColor(0xfff00000);
@@ -927,8 +922,8 @@ public class LichViet extends Activity implements View.OnClickListener {
 
 			}
 
-			tvhd.setGravity(Gravity.CENTER);
-			tvHd.setGravity(Gravity.CENTER);
+			tvHoangDao.setGravity(Gravity.CENTER);
+			tvHacDao.setGravity(Gravity.CENTER);
 			Button ghiwork = (Button) dialog.findViewById(R.id.btnGhi);
 			ghiwork.setOnClickListener(new View.OnClickListener() {
 				@Override
