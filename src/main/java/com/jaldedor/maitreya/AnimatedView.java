@@ -54,27 +54,27 @@ public class AnimatedView extends ImageView {
         bien++;
         chuyen++;
         rong = getWidth();
-        biendai = getHeight() - Math.round((getWidth() * 43/32));
+        biendai = getHeight() - getWidth() * 43/32;
         if (biendai <= 50) {
              dai =  getHeight() - 50;
             y=0;
             bieny=0;
         } else {
-            dai = (Math.round(getWidth() * 450/320));
+            dai = getWidth() * 450/320;
             y=16;
             bieny=16;
         };
         if (bien == 0) {
             c.drawBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.h001),
-                    getWidth(), (int) dai, true), (int) x, 0, null);
+                    getWidth(), dai, true), x, 0, null);
         }
         if (bien == 1) {
             c.drawBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.h002),
-                    getWidth(), (int) dai, true), (int) x, 0, null);
+                    getWidth(), dai, true), x, 0, null);
         }
         if (bien == 2) {
             c.drawBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.h003),
-                    getWidth(), (int) dai, true), (int) x, 0, null);
+                    getWidth(), dai, true), x, 0, null);
             bien = -1;
         }
         if (chuyen > thu) {
@@ -84,27 +84,27 @@ public class AnimatedView extends ImageView {
                 case 0:
                     flakeImage = BitmapFactory.decodeResource(getResources(),
                             R.drawable.hoa001);
-                    bienrong = (int) (rong / 14);
+                    bienrong = rong / 14;
                     break;
                 case 1:
                     flakeImage = BitmapFactory.decodeResource(getResources(),
                             R.drawable.hoa002);
-                     bienrong = (int) (rong / 10);
+                     bienrong = rong / 10;
                     break;
                 case 2:
                     flakeImage = BitmapFactory.decodeResource(getResources(),
                             R.drawable.hoa001);
-                    bienrong = (int) (rong / 12);
+                    bienrong = rong / 12;
                     break;
                 case 3:
                     flakeImage = BitmapFactory.decodeResource(getResources(),
                             R.drawable.tienvang001);
-                    bienrong = (int) (rong / 10);
+                    bienrong = rong / 10;
                     break;
                 default:
                     break;
             }
-            flakeImage = Bitmap.createScaledBitmap(flakeImage, (int) bienrong, (int) bienrong, true);
+            flakeImage = Bitmap.createScaledBitmap(flakeImage, bienrong, bienrong, true);
 
             flakes.add(new Snowflake(
                             random.nextFloat() * c.getWidth(),
@@ -161,7 +161,7 @@ public class AnimatedView extends ImageView {
                 // pick a drift of -1, 0 or 1
                 if (interBias) {
                     interBias = false;
-                    bias = ((Integer)(random.nextInt(3))).compareTo(1);
+                    bias = random.nextInt(3) - 1;
                 } else {
                     // else, reset back to 0
                     bias = 0;

@@ -75,11 +75,11 @@ public class ChuongMo extends Activity {
         Display display = getWindowManager().getDefaultDisplay();
         Point thongso = new Point();
         display.getSize(thongso);
-        rong=Math.round(thongso.x) / 2;
-        dai =Math.round(rong * 170 / 200);
-        tdxc = Math.round(((Math.round(thongso.x) / 2) - rong) / 2);
-        tdxm = Math.round(thongso.x / 2) + tdxc;
-        tdy = Math.round((thongso.y) / 2);
+        rong=thongso.x / 2;
+        dai =rong * 170 / 200;
+        tdxc = ((thongso.x / 2) - rong) / 2;
+        tdxm = thongso.x / 2 + tdxc;
+        tdy = thongso.y / 2;
         ImageButton btnChuong= (ImageButton) findViewById(R.id.ibtnChuong);
         btnChuong.setOnClickListener(new View.OnClickListener() {
             @Override
