@@ -21,8 +21,8 @@ import com.google.android.gms.ads.MobileAds;
 
 public class SplashActivity extends Activity {
     private String BatTatLich;
-    private int t = 0;
-    private int t2 = 0;
+    private int tapCount = 0;
+    private int adTapCount = 0;
     private Handler mHandler = new Handler();
     private Runnable mUpdateTimeTask = new Runnable() {
         @Override
@@ -44,8 +44,8 @@ public class SplashActivity extends Activity {
     }
 
     public void doOpenChildActivity() {
-        t++;
-        if (t >= 32) {
+        tapCount++;
+        if (tapCount >= 32) {
 
             Intent i = new Intent(SplashActivity.this, ChildActivity.class);
             startActivity(i);
@@ -54,14 +54,12 @@ public class SplashActivity extends Activity {
         }
 
         if (mInterstitialAd.isLoaded()) {
-            t2++;
-            if (t2 >= 3) {
+            adTapCount++;
+            if (adTapCount >= 3) {
                 mInterstitialAd.show();
             } else {
-                int tam = 3 - t2;
-                String doc = String.valueOf(tam);
                 Toast.makeText(getBaseContext(),
-                        getString(R.string.wait_text) + " " + doc,
+                        getString(R.string.wait_text) + " " + (3 - adTapCount),
                         Toast.LENGTH_LONG).show();
             }
         } else {
@@ -108,9 +106,9 @@ public class SplashActivity extends Activity {
         display.getSize(size);
         ImageButton imageButton = (ImageButton) findViewById(R.id.btnOpenChildActivity1);
 
-        rong = Math.round(size.x);
+        rong = size.x;
 
-        dai = Math.round(size.y);
+        dai = size.y;
 
         imageButton.setScaleX(rong);
         imageButton.setScaleY(dai);
