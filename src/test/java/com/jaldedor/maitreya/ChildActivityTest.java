@@ -46,10 +46,10 @@ public class ChildActivityTest {
         Set<Integer> frames = new HashSet<>();
         for (int i = 0; i < 3; i++) {
             animation.draw(new Canvas(bitmap));
-            frames.add(bitmap.getPixel(5, 5));
+            frames.add(bitmap.getPixel(animation.getWidth() / 2, animation.getWidth() / 2));
         }
-        // h001, h002 and h003, the blank placeholders' colours
-        assertEquals(new HashSet<>(Arrays.asList(0xFFF0C850, 0xFFF0BE46, 0xFFF0B43C)), frames);
+        // h001, h002 and h003, the placeholders' figure colours
+        assertEquals(new HashSet<>(Arrays.asList(0xFFE8892B, 0xFFD9731F, 0xFFC85E14)), frames);
 
         animation.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
         assertEquals(1, animation.tocdoroi);

@@ -41,8 +41,8 @@ public class LiveWallpaperServiceTest {
         assertEquals(0, posted[0]);
         engine.onVisibilityChanged(true);
         assertEquals(1, posted[0]);
-        // the first frame of AnimatedView, h002's placeholder colour
-        assertEquals(0xFFF0BE46, bitmap.getPixel(5, 5));
+        // the first frame of AnimatedView, h002's placeholder figure colour
+        assertEquals(0xFFD9731F, bitmap.getPixel(160, 160));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertEquals(2, posted[0]);
 
